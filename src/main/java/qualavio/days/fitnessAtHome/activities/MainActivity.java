@@ -642,6 +642,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     Log.e(TAG, "# else() #");
                                     linearImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_circle));
                                 }
+                                break;
                             } else {
                                 if (weekDates.get(j).equals(weekDateFormat.format(dateCalendar.getTime()))) {
 
