@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.ContextCompat;
@@ -54,6 +56,15 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Lets the drawer's slide run its course: it moves as its parent draws it. */
+    private static void settle(MainActivity home) {
+        View screen = home.getWindow().getDecorView();
+        for (int frame = 0; frame < 20; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     private static Menu drawerMenu(MainActivity home) {
         return home.<NavigationView>findViewById(R.id.nav_view).getMenu();
     }
@@ -71,7 +82,7 @@ public class HomeTest {
 
         drawer.openDrawer(GravityCompat.START, false);
         drawerMenu(home).performIdentifierAction(R.id.exercise_menu, 0);
-        idle();
+        settle(home);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertNull(shadowOf(home).getNextStartedActivity());
 
@@ -84,7 +95,7 @@ public class HomeTest {
 
         drawer.openDrawer(GravityCompat.START, false);
         home.onBackPressed();
-        idle();
+        settle(home);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(home.isFinishing());
         home.onBackPressed();
@@ -153,11 +164,13 @@ public class HomeTest {
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure to clear record", alert.<TextView>findViewById(android.R.id.message).getText().toString());
         alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
         assertEquals(1, PreferenceModel.getInt(context, Utils.PREF_GOAL));
         assertEquals(1, databaseHandler.getAllDates().size());
 
         drawerMenu(home).performIdentifierAction(R.id.restart_menu, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(0, PreferenceModel.getInt(context, Utils.PREF_GOAL));
         assertEquals("", PreferenceModel.getString(context, Utils.PREF_DAY));
         assertEquals(0, databaseHandler.getAllDates().size());

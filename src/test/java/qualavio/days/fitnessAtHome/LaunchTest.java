@@ -50,21 +50,21 @@ public class LaunchTest {
         MainActivity home = Screens.home();
 
         ScheduledAlarm alarm = dailyAlarm();
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getInterval());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         assertTrue(alarm.getTriggerAtMs() >= now && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
         Calendar firing = Calendar.getInstance();
         firing.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(7, firing.get(Calendar.HOUR));
         assertEquals(0, firing.get(Calendar.MINUTE));
         assertEquals(ShowNotificationReceiver.class.getName(),
-                shadowOf(alarm.getOperation()).getSavedIntent().getComponent().getClassName());
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertFalse(home.isFinishing());
     }
 
     @Test
     public void theDailyAlarmPostsTheReminderThatOpensHome() throws Exception {
         Screens.home();
-        dailyAlarm().getOperation().send();
+        dailyAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
