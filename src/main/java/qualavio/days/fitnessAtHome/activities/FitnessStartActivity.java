@@ -174,6 +174,7 @@ public class FitnessStartActivity extends AppCompatActivity implements OnStartDr
         for (int i = 0; i < exerciseTypes.size(); i++) {
             fitnessTypes.add(new FitnessType(String.valueOf(i), exerciseTypes.get(i), exerciseDuration.get(i)));
         }
+        fitnessTypes = getFitnessTypes();
         Log.e(TAG, "...exercise..." + exerciseTypes.size());
         // 12 exercises render as a red "12" at 1.4x size, then "Workouts" in white at 0.8x on the
         // next line.
@@ -192,6 +193,7 @@ public class FitnessStartActivity extends AppCompatActivity implements OnStartDr
         exerciseTypeAdapter = new ExerciseTypeAdapter(mContext, fitnessTypes, this, this);
         ItemTouchHelper.Callback callback = new SimpleItemTouchCallback(exerciseTypeAdapter);
         itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(exerciseRecycler);
         exerciseRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         exerciseRecycler.setAdapter(exerciseTypeAdapter);
     }
