@@ -494,6 +494,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
                                 linearImageView.setImageDrawable(ContextCompat.getDrawable(mContext,
                                         R.drawable.ic_circle));
                             }
+                            break;
                         } else {
                             linearTextView.setTextColor(ContextCompat.getColor(mContext,
                                     R.color.trans_grey));
