@@ -286,8 +286,8 @@ public class FullExerciseActivity extends AppCompatActivity {
             seventhImage.setText(mContext.getString(R.string.seven));
             seventhImage.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             // A count n from 1 to 7 paints the first n cells red, and the rest stay gray. For
-            // example, 3 marks the first three cells. Every other count, whether 0 or 8 and up,
-            // falls to the final else and paints the whole row gray.
+            // example, 3 marks the first three cells; 7 or more marks the whole row. A count
+            // of 0 falls to the final else and paints the whole row gray.
             if (PreferenceModel.getInt(mContext, Utils.PREF_COUNT) == 1) {
                 // Red text over ic_red_exercise marks a started day, and darker_gray text over
                 // ic_normal_exercise marks one not reached. The number text is white in both
@@ -423,7 +423,7 @@ public class FullExerciseActivity extends AppCompatActivity {
                 seventhText.setTextColor(ContextCompat.getColor(mContext, android.R.color.darker_gray));
                 seventhImage.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 seventhImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_normal_exercise));
-            } else if (PreferenceModel.getInt(mContext, Utils.PREF_COUNT) == 7) {
+            } else if (PreferenceModel.getInt(mContext, Utils.PREF_COUNT) >= 7) {
                 firstText.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                 firstImage.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 firstImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_red_exercise));
@@ -764,7 +764,7 @@ public class FullExerciseActivity extends AppCompatActivity {
             seventhImage.setText(mContext.getString(R.string.fourteen));
             seventhImage.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             // A count of 7 + k, for k from 1 to 7, paints the first k cells red; for example, 10
-            // marks three cells. Every other count leaves this row gray.
+            // marks three cells; 14 or more marks the whole row. Lower counts leave it gray.
             if (PreferenceModel.getInt(mContext, Utils.PREF_COUNT) == 8) {
                 firstText.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                 firstImage.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -897,7 +897,7 @@ public class FullExerciseActivity extends AppCompatActivity {
                 seventhText.setTextColor(ContextCompat.getColor(mContext, android.R.color.darker_gray));
                 seventhImage.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 seventhImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_normal_exercise));
-            } else if (PreferenceModel.getInt(mContext, Utils.PREF_COUNT) == 14) {
+            } else if (PreferenceModel.getInt(mContext, Utils.PREF_COUNT) >= 14) {
                 firstText.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                 firstImage.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 firstImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_red_exercise));
@@ -1215,7 +1215,7 @@ public class FullExerciseActivity extends AppCompatActivity {
             seventhImage.setText(mContext.getString(R.string.twenty_one));
             seventhImage.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             // A count of 14 + k, for k from 1 to 7, paints the first k cells red; for example, 17
-            // marks three cells. Every other count leaves this row gray.
+            // marks three cells; 21 or more marks the whole row. Lower counts leave it gray.
             if (PreferenceModel.getInt(mContext, Utils.PREF_COUNT) == 15) {
                 firstText.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                 firstImage.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -1348,7 +1348,7 @@ public class FullExerciseActivity extends AppCompatActivity {
                 seventhText.setTextColor(ContextCompat.getColor(mContext, android.R.color.darker_gray));
                 seventhImage.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 seventhImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_normal_exercise));
-            } else if (PreferenceModel.getInt(mContext, Utils.PREF_COUNT) == 21) {
+            } else if (PreferenceModel.getInt(mContext, Utils.PREF_COUNT) >= 21) {
                 firstText.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                 firstImage.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 firstImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_red_exercise));
