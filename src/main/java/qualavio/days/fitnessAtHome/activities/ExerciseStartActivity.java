@@ -485,6 +485,13 @@ public class ExerciseStartActivity extends AppCompatActivity implements
         listBitmaps(Utils.exerciseTypes.get(exerciseCounter), currentFitnessImageView);
 
 
+        // A timed step still ticking is stopped here, so it cannot move on by itself later.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
+        pauseCount = 0;
+        progressCounter = 0;
+
         if (exerciseLinear.getVisibility() == View.VISIBLE) {
             exerciseLinear.setVisibility(View.GONE);
             waitLinear.setVisibility(View.VISIBLE);
@@ -636,7 +643,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
 
                     } else {
 
-                        stopThread();
+                        textToSpeech.stop();
                         mHandler.removeCallbacks(mRunnable);
                         progressCounter = 0;
                         durationProgressBar.setProgress(progressCounter);

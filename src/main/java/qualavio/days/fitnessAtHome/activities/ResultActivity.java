@@ -721,8 +721,6 @@ public class ResultActivity extends AppCompatActivity {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 Log.e(TAG, "# ageNumberPicker #" + newVal);
-                // Only a wheel change updates currentAge. Opening and saving without moving the
-                // wheel keeps the field's earlier value.
                 currentAge = newVal;
             }
         });
@@ -733,6 +731,8 @@ public class ResultActivity extends AppCompatActivity {
                 // Setting INITIAL_KEY to 1 makes later onCreate calls show calories. The weight
                 // dialog follows at once, so both inputs are collected in one pass.
                 count = 1;
+                // The age shown is saved, also when the wheel was never moved.
+                currentAge = ageNumberPicker.getValue();
                 PreferenceModel.putInt(mContext, Utils.INITIAL_KEY, count);
                 PreferenceModel.putInt(mContext, Utils.PREF_AGE, currentAge);
                 PreferenceModel.putBoolean(mContext, Utils.PREF_GENDER, maleFemale);
