@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,14 +37,6 @@ public class FullBodyPlanTest {
 
     private static final int[] WEEKS =
             {R.id.week_1_linear, R.id.week_2_linear, R.id.week_3_linear, R.id.week_4_linear};
-
-    @Before
-    public void clearSharedLists() {
-        // The exercise lists are static, so they outlive the activities of an earlier test.
-        Utils.exerciseTypes.clear();
-        Utils.exerciseDuration.clear();
-        Utils.exerciseWait.clear();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

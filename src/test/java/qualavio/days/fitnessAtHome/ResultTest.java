@@ -12,8 +12,6 @@ import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +34,6 @@ import qualavio.days.fitnessAtHome.utils.Utils;
 public class ResultTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    @After
-    public void clearSharedLists() {
-        Utils.exerciseTypes.clear();
-        Utils.exerciseDuration.clear();
-        Utils.fitnessTypes.clear();
-    }
 
     private static String text(TextView view) {
         return view.getText().toString();

@@ -13,14 +13,22 @@ import java.time.Duration;
 
 import qualavio.days.fitnessAtHome.activities.MainActivity;
 import qualavio.days.fitnessAtHome.activities.SplashActivity;
+import qualavio.days.fitnessAtHome.utils.Utils;
 
 /**
  * Walks the app as a user does: the launcher first, then each screen that the last one started.
  */
 public final class Screens {
 
-    /** Runs the launcher past its 3 s splash and shows the home screen that it started. */
+    /**
+     * Runs the launcher past its 3 s splash and shows the home screen that it started. The shared
+     * exercise lists start empty, as in a new process.
+     */
     public static MainActivity home() {
+        Utils.exerciseTypes.clear();
+        Utils.exerciseDuration.clear();
+        Utils.exerciseWait.clear();
+        Utils.fitnessTypes.clear();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return follow(splash, MainActivity.class);

@@ -18,7 +18,6 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,15 +40,6 @@ import qualavio.days.fitnessAtHome.utils.Utils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutLevelsTest {
-
-    @Before
-    public void clearSharedLists() {
-        // The exercise lists are static, so they outlive the activities of an earlier test.
-        Utils.exerciseTypes.clear();
-        Utils.exerciseDuration.clear();
-        Utils.exerciseWait.clear();
-        Utils.fitnessTypes.clear();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,15 +39,6 @@ import qualavio.days.fitnessAtHome.utils.Utils;
 public class WorkoutSessionTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** The level lists are static: a session left halfway must not leak into the next test. */
-    @Before
-    @After
-    public void clearSharedLists() {
-        Utils.exerciseTypes.clear();
-        Utils.exerciseDuration.clear();
-        Utils.fitnessTypes.clear();
-    }
 
     static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
