@@ -168,6 +168,12 @@ public class ReportTest {
         ReportActivity report = openReport();
         report.findViewById(R.id.bmi_edit_text_view).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText height = dialog.findViewById(R.id.height_edit_text);
+        height.setText("175.26");
+        dialog.findViewById(R.id.inches_button).performClick();
+        assertEquals("69.00", height.getText().toString());
+        dialog.findViewById(R.id.cm_button).performClick();
+        assertEquals("175.26", height.getText().toString());
         dialog.<EditText>findViewById(R.id.weight_edit_text).setText("81");
         dialog.<EditText>findViewById(R.id.height_edit_text).setText("180");
         dialog.findViewById(R.id.save_weight).performClick();

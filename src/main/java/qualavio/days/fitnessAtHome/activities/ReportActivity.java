@@ -890,7 +890,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
                     height = Float.parseFloat(heightEditText.getText().toString());
                     if (height >= 0) {
                         heightEditText.setText(String.format("%.02f",
-                                ((float)(height * 0.393701))));
+                                ((float)(height / 0.393701))));
                     }
                 } else {
                     heightEditText.setError("Put valid height!!");
@@ -923,7 +923,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
                     height = Float.parseFloat(heightEditText.getText().toString());
                     if (height >= 0) {
                         heightEditText.setText(String.format("%.02f",
-                                ((float)(height / 0.393701))));
+                                ((float)(height * 0.393701))));
                     }
                 } else {
                     heightEditText.setError("Put valid height!!");
