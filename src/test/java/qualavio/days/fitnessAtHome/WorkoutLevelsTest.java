@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import qualavio.days.fitnessAtHome.activities.ExerciseStartActivity;
 import qualavio.days.fitnessAtHome.activities.FitnessStartActivity;
 import qualavio.days.fitnessAtHome.activities.MainActivity;
 import qualavio.days.fitnessAtHome.adapters.FitnessTypeAdapter;
@@ -141,6 +142,15 @@ public class WorkoutLevelsTest {
         FitnessStartActivity again = open(home, R.id.chestb_fitness_frame);
         assertEquals("Push-Ups", text(row(again, 0), R.id.exercise_type_text));
         assertEquals("Jumping Jacks", text(row(again, 1), R.id.exercise_type_text));
+        assertEquals(R.drawable.push_ups, art(row(again, 0), R.id.swipe_view));
+
+        // the session follows the new order: the first step's name and instruction are Push-Ups'
+        again.findViewById(R.id.fitness_start_view).performClick();
+        ExerciseStartActivity session = Screens.follow(again, ExerciseStartActivity.class);
+        assertEquals("Push-Ups", text(session.getWindow().getDecorView(), R.id.exercise_name_text));
+        session.findViewById(R.id.about_image_view).performClick();
+        assertEquals(session.getString(R.string.instruction_push_up), text(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), R.id.instruction_dialog_text_view));
     }
 
     @Test

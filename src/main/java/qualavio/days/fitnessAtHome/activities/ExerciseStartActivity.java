@@ -193,8 +193,8 @@ public class ExerciseStartActivity extends AppCompatActivity implements
 
         fitnessTypes = Utils.fitnessTypes;
         // At least one exercise must be present, because get(0) on the next lines throws on an
-        // empty list. Utils.exerciseTypes, exerciseDuration, instructions and fitnessTypes are
-        // read as parallel lists indexed by exerciseCounter.
+        // empty list. Each step's name and duration come from fitnessTypes at exerciseCounter, and
+        // its instruction from Utils.instructions at that FitnessType's id.
         totalCounter = fitnessTypes.size();
         totalProgressBar.setMax(totalCounter);
 
@@ -231,7 +231,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
 
-                if (Utils.exerciseDuration.get(exerciseCounter).contains("x")) {
+                if (fitnessTypes.get(exerciseCounter).getLevelOfFitness().contains("x")) {
 
                     openDialog(exerciseCounter);
 
@@ -361,7 +361,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
 
         }
 
-        listBitmaps(Utils.exerciseTypes.get(exercisePosition), exerciseDialogImageView);
+        listBitmaps(fitnessTypes.get(exercisePosition).getTypeOfFitness(), exerciseDialogImageView);
 
         soundDialogImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -401,8 +401,9 @@ public class ExerciseStartActivity extends AppCompatActivity implements
         });
 
 
-        exerciseDialogTextView.setText(Utils.exerciseTypes.get(exercisePosition));
-        instructionDialogTextView.setText(Utils.instructions.get(exercisePosition));
+        exerciseDialogTextView.setText(fitnessTypes.get(exercisePosition).getTypeOfFitness());
+        instructionDialogTextView.setText(Utils.instructions.get(Integer.parseInt(fitnessTypes
+                .get(exercisePosition).getIdOfFitness())));
         closeDialogImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -422,7 +423,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
                 }
 
                 // A rep step ("x") has no tick to restart, so the dialog is only dismissed.
-                if (Utils.exerciseDuration.get(exercisePosition).contains("x")) {
+                if (fitnessTypes.get(exercisePosition).getLevelOfFitness().contains("x")) {
 
                     dialog.dismiss();
 
@@ -479,10 +480,10 @@ public class ExerciseStartActivity extends AppCompatActivity implements
         // exercise panel is still visible, so this says "Ready for" plus the next name.
         speakOut();
 
-        exerciseNameText.setText(Utils.exerciseTypes.get(exerciseCounter));
+        exerciseNameText.setText(fitnessTypes.get(exerciseCounter).getTypeOfFitness());
 
 
-        listBitmaps(Utils.exerciseTypes.get(exerciseCounter), currentFitnessImageView);
+        listBitmaps(fitnessTypes.get(exerciseCounter).getTypeOfFitness(), currentFitnessImageView);
 
 
         // A timed step still ticking is stopped here, so it cannot move on by itself later.
@@ -666,7 +667,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
 
         }
 
-        exerciseNameText.setText(Utils.exerciseTypes.get(exerciseCounter));
+        exerciseNameText.setText(fitnessTypes.get(exerciseCounter).getTypeOfFitness());
 
 
         // These listeners are set again each time this method runs. They read exerciseCounter when
@@ -889,14 +890,14 @@ public class ExerciseStartActivity extends AppCompatActivity implements
 
             Log.e(TAG, "# speakOut() if() #");
 
-            if (Utils.exerciseDuration.get(exerciseCounter).contains("x")) {
+            if (fitnessTypes.get(exerciseCounter).getLevelOfFitness().contains("x")) {
 
                 // "x" is stripped so only the number is spoken before the exercise name.
-                String duration = Utils.exerciseDuration.get(exerciseCounter).replace("x", "");
+                String duration = fitnessTypes.get(exerciseCounter).getLevelOfFitness().replace("x", "");
 
                 if (textToSpeech != null) {
 
-                    textToSpeech.speak(duration + Utils.exerciseTypes.get(exerciseCounter), TextToSpeech.QUEUE_FLUSH, null);
+                    textToSpeech.speak(duration + fitnessTypes.get(exerciseCounter).getTypeOfFitness(), TextToSpeech.QUEUE_FLUSH, null);
 
                 }
 
@@ -916,7 +917,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
 
                 if (textToSpeech != null) {
 
-                    textToSpeech.speak(totalExercisePr + Utils.exerciseTypes.get(exerciseCounter), TextToSpeech.QUEUE_FLUSH, null);
+                    textToSpeech.speak(totalExercisePr + fitnessTypes.get(exerciseCounter).getTypeOfFitness(), TextToSpeech.QUEUE_FLUSH, null);
 
                 }
 
@@ -930,7 +931,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
 
             if (textToSpeech != null) {
 
-                textToSpeech.speak("Ready for " + Utils.exerciseTypes.get(exerciseCounter)
+                textToSpeech.speak("Ready for " + fitnessTypes.get(exerciseCounter).getTypeOfFitness()
                         , TextToSpeech.QUEUE_FLUSH, null);
 
             }

@@ -99,9 +99,8 @@ public class ExerciseTypeAdapter extends RecyclerView.Adapter<ExerciseTypeAdapte
         assetManager = context.getAssets();
         strings = new ArrayList<>();
 
-        // PREF_FITNESS is read once per adapter. The matching branch fills strings in page order,
-        // and openDialog passes strings to ViewPagerAdapter together with names from
-        // Utils.exerciseTypes. Reordering either list changes what each page index refers to.
+        // PREF_FITNESS is read once per adapter. The matching branch fills strings in the level's
+        // order, and ViewPagerAdapter reads each page's instruction at its FitnessType's id.
         if(PreferenceModel.getString(context, Utils.PREF_FITNESS).equals(context.getString(R.string.chest_begin))) {
 
             // Repeated entries are positional, not deduplicated. In this branch the push-up
@@ -330,10 +329,10 @@ public class ExerciseTypeAdapter extends RecyclerView.Adapter<ExerciseTypeAdapte
 
         holder.exerciseTypeText.setText(fitnessTypes.get(position).getTypeOfFitness());
         holder.exerciseDuration.setText(fitnessTypes.get(position).getLevelOfFitness());
-        // The image comes from Utils.fitnessDrawables by adapter position, not from the
-        // FitnessType. That list needs at least getItemCount() entries, and a drag reorder of
-        // fitnessTypes does not move it.
-        holder.swipe_view.setImageDrawable(Utils.fitnessDrawables.get(position));
+        // The image comes from Utils.fitnessDrawables at the FitnessType's id, its index in the
+        // level's lists, so it stays with its exercise after a drag reorder.
+        holder.swipe_view.setImageDrawable(Utils.fitnessDrawables.get(Integer.parseInt(
+                fitnessTypes.get(position).getIdOfFitness())));
 
         // A new interstitial is created on every bind and overwrites this field. The click handler
         // below therefore shows whichever ad was created by the most recent bind, not one tied to
@@ -460,10 +459,10 @@ public class ExerciseTypeAdapter extends RecyclerView.Adapter<ExerciseTypeAdapte
         closeImageView = (ImageView) dialog.findViewById(R.id.close_image_view);
         currentFitnessImageView = (ImageView) dialog.findViewById(R.id.current_fitness_image_view);
 
-        // Pages are looked up by position in names. Utils.exerciseTypes must have more entries
-        // than the highest position passed in, or names.get throws IndexOutOfBoundsException.
+        // Pages are looked up by position in names, which follow the rows' current order.
         names = new ArrayList<>();
-        names.addAll(Utils.exerciseTypes);
+        for (FitnessType fitnessType : fitnessTypes)
+            names.add(fitnessType.getTypeOfFitness());
 
         listBitmaps(names.get(position));
 
@@ -482,7 +481,7 @@ public class ExerciseTypeAdapter extends RecyclerView.Adapter<ExerciseTypeAdapte
         wordTwo.setSpan(new ForegroundColorSpan(Color.WHITE), 0, wordTwo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         currentSizeTextView.append(wordTwo);
 
-        viewPagerAdapter = new ViewPagerAdapter(mContext, strings, names);
+        viewPagerAdapter = new ViewPagerAdapter(mContext, strings, fitnessTypes);
         fitnessViewPager.setAdapter(viewPagerAdapter);
         fitnessViewPager.setCurrentItem(position);
 

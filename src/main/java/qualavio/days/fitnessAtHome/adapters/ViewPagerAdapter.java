@@ -8,29 +8,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import qualavio.days.fitnessAtHome.R;
+import qualavio.days.fitnessAtHome.models.FitnessType;
 
 import java.util.ArrayList;
 
 /**
- * One page per exercise name, showing the name and the instruction at the same position.
+ * One page per exercise in the list's order, showing its name and the instruction at its id.
  */
 public class ViewPagerAdapter extends PagerAdapter {
 
     Context mContext;
     ArrayList<String> instructions;
-    ArrayList<String> names;
+    ArrayList<FitnessType> fitnessTypes;
     LayoutInflater inflater;
 
-    public ViewPagerAdapter(Context mContext, ArrayList<String> instructions, ArrayList<String> names) {
+    public ViewPagerAdapter(Context mContext, ArrayList<String> instructions, ArrayList<FitnessType> fitnessTypes) {
         this.mContext = mContext;
         this.instructions = instructions;
-        this.names = names;
+        this.fitnessTypes = fitnessTypes;
         inflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return names.size();
+        return fitnessTypes.size();
     }
 
     @Override
@@ -41,8 +42,10 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.view_pager_adapter, container, false);
-        ((TextView) view.findViewById(R.id.pager_name_text_view)).setText(names.get(position));
-        ((TextView) view.findViewById(R.id.pager_instruction_text_view)).setText(instructions.get(position));
+        FitnessType fitnessType = fitnessTypes.get(position);
+        ((TextView) view.findViewById(R.id.pager_name_text_view)).setText(fitnessType.getTypeOfFitness());
+        ((TextView) view.findViewById(R.id.pager_instruction_text_view)).setText(instructions.get(
+                Integer.parseInt(fitnessType.getIdOfFitness())));
         container.addView(view);
         return view;
     }
