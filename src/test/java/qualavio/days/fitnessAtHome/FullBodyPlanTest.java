@@ -142,6 +142,17 @@ public class FullBodyPlanTest {
         assertEquals("Abs Beginner", PreferenceModel.getString(plan, Utils.PREF_FITNESS));
         assertEquals("13\nWorkouts", text(dayTwo, R.id.total_exercise_text));
         assertEquals(2, count(plan));
+
+        // day one again, once done: its workout opens, and the plan neither moves on nor goes back
+        dayTwo.onBackPressed();
+        FitnessStartActivity again = open(plan, 1);
+        assertEquals("Chest Beginner", PreferenceModel.getString(plan, Utils.PREF_FITNESS));
+        assertEquals(1, count(plan));
+        assertEquals(0, PreferenceModel.getInt(plan, Utils.PREF_FULL_EXERCISE + "2"));
+        again.onBackPressed();
+        assertEquals(1, count(plan));
+        open(plan, 2);
+        assertEquals(2, count(plan));
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -88,6 +92,7 @@ public class WorkoutLevelsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingARowOpensItsDetailsPager() throws IOException {
         FitnessStartActivity list = open(Screens.home(), R.id.chestb_fitness_frame);
         row(list, 2).findViewById(R.id.exercise_recycler_linear).performClick();
@@ -113,6 +118,21 @@ public class WorkoutLevelsTest {
         dialog.findViewById(R.id.previous_image_view).performClick();
         idle();
         assertEquals("3/10", text(dialog.getWindow().getDecorView(), R.id.current_size_text_view));
+
+        // next on the last page and previous on the first keep showing that page's frames
+        String[] names = list.getResources().getStringArray(R.array.chest_beginner);
+        int[] buttons = {R.id.next_image_view, R.id.previous_image_view};
+        int[] ends = {9, 0};
+        for (int i = 0; i < 2; i++) {
+            for (int tap = 0; tap < 11; tap++) {
+                dialog.findViewById(buttons[i]).performClick();
+                idle();
+            }
+            assertEquals(ends[i], pager.getCurrentItem());
+            Bitmap frame = ((BitmapDrawable) ((AnimationDrawable) dialog.findViewById(R.id.current_fitness_image_view)
+                    .getBackground()).getFrame(0)).getBitmap();
+            assertTrue(names[ends[i]], frame.sameAs(BitmapFactory.decodeStream(list.getAssets().open(names[ends[i]] + "/1.png"))));
+        }
         dialog.findViewById(R.id.close_image_view).performClick();
         assertFalse(dialog.isShowing());
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -177,13 +178,25 @@ public class WorkoutSessionTest {
         assertTrue(shown(session, R.id.exercise_linear));
     }
 
-    /** Leaving a timed exercise early must not let its count move the session on later. */
+    /** A timed exercise's count, once left early or run out, must not move the session on later. */
     @Test
-    public void forwardDuringATimedExerciseStopsItsCount() {
+    public void aTimedExercisesCountStopsWhenItIsLeftOrRunsOut() {
         ExerciseStartActivity session = startSession();
         idleFor(15);
         click(session, R.id.forward_exercise_view);
         click(session, R.id.skip_view);
+        idleFor(30);
+        assertEquals("Push-Ups", text(session, R.id.exercise_name_text));
+        assertTrue(shown(session, R.id.exercise_linear));
+
+        // back to the timed one, let it run out, then leave and come back during the next rest
+        click(session, R.id.back_exercise_view);
+        click(session, R.id.skip_view);
+        idleFor(21);
+        assertTrue(shown(session, R.id.wait_linear));
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(session);
+        instrumentation.callActivityOnResume(session);
         idleFor(30);
         assertEquals("Push-Ups", text(session, R.id.exercise_name_text));
         assertTrue(shown(session, R.id.exercise_linear));

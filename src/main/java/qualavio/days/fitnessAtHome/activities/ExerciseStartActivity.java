@@ -847,14 +847,15 @@ public class ExerciseStartActivity extends AppCompatActivity implements
         }
 
 
-        // The engine is rebuilt only if one was created before, because onPause shut the previous
-        // one down.
+        // The engine is rebuilt only if one was created before. The previous one, shut down by
+        // onPause or just made by onCreate, is shut down before it is replaced.
         if (textToSpeech != null) {
 
 
             if (PreferenceModel.getBoolean(mContext,
                     Utils.PREF_SOUND)) {
 
+                textToSpeech.shutdown();
                 textToSpeech = new TextToSpeech(mContext,
                         (TextToSpeech.OnInitListener) mContext);
 
@@ -871,6 +872,15 @@ public class ExerciseStartActivity extends AppCompatActivity implements
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen lock taken in onCreate is held only as long as this screen exists.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     public void stopThread() {
@@ -995,17 +1005,17 @@ public class ExerciseStartActivity extends AppCompatActivity implements
         for (int i = 0; i < assetExercise.length; i++) {
 
             InputStream is = null;
+            Bitmap bitmap = null;
             try {
 
                 is = assetManager.open(filePath + "/" + assetExercise[i]);
+                bitmap = BitmapFactory.decodeStream(is);
+                is.close();
 
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
 
             nameExercise = getNames(filePath);
             bitmaps.add(bitmap);

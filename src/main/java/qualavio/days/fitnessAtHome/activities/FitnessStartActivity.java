@@ -245,6 +245,15 @@ public class FitnessStartActivity extends AppCompatActivity implements OnStartDr
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen lock taken in onCreate is held only as long as this screen exists.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // The shared lists are emptied after leaving, so the next workout screen starts from empty

@@ -545,18 +545,17 @@ public class FullExerciseActivity extends AppCompatActivity {
                     // this screen is created. The same name is passed to Utils.addDrawables.
                     PreferenceModel.putString(mContext, Utils.PREF_FITNESS, mContext.getString(R.string.chest_begin));
                     Utils.addDrawables(mContext, mContext.getString(R.string.chest_begin));
-                    // fullCount is raised in memory and then written to PREF_COUNT, so the static
-                    // field and the stored count agree after every started day.
+                    // fullCount is raised in memory on every start, and Back from the list lowers
+                    // it again. Only when it then equals this cell's day number is this the next
+                    // day of the plan: it is written to PREF_COUNT and its key is set, such as
+                    // Utils.PREF_FULL_EXERCISE + "5" for day 5, which the next cell tests. A day
+                    // done before opens its workout again without being counted twice.
                     Utils.fullCount++;
                     Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                    PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                    // The completion mark is keyed by the counter that was just incremented, not
-                    // by this cell's day number. With a stored count of 4, any tap writes
-                    // Utils.PREF_FULL_EXERCISE + "5". The int is concatenated in decimal, so the
-                    // key matches the string literals the other cells test, such as
-                    // Utils.PREF_FULL_EXERCISE + "5". The key for n is therefore set once n days
-                    // have been started in total, whichever cells were tapped.
-                    PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                    if (Utils.fullCount == 1) {
+                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                    }
                     // startActivity comes after every store, so all writes for this day are done
                     // before the next screen is requested.
                     startActivity(intent);
@@ -580,8 +579,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.abs_begin));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 2) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -600,8 +601,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.shoulder_begin));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 3) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -620,8 +623,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.chest_begin));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 4) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -640,8 +645,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.abs_begin));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 5) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -660,8 +667,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.shoulder_begin));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 6) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -680,8 +689,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.abs_begin));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 7) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1013,8 +1024,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.chest_inter));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 8) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1033,8 +1046,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.abs_inter));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 9) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1053,8 +1068,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.shoulder_inter));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 10) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1073,8 +1090,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.chest_inter));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 11) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1093,8 +1112,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.abs_inter));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 12) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1113,8 +1134,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.shoulder_inter));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 13) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1133,8 +1156,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.abs_inter));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 14) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1461,8 +1486,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.chest_adv));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 15) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1481,8 +1508,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.abs_adv));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 16) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1501,8 +1530,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.shoulder_adv));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 17) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1521,8 +1552,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.chest_adv));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 18) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1541,8 +1574,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.abs_adv));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 19) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1561,8 +1596,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.shoulder_adv));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 20) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1581,8 +1618,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.abs_adv));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 21) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1910,8 +1949,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.shoulder_begin));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 22) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1930,8 +1971,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.chest_adv));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 23) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1950,8 +1993,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.shoulder_adv));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 24) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1970,8 +2015,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.abs_adv));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 25) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -1990,8 +2037,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.shoulder_inter));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 26) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -2010,8 +2059,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.abs_inter));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 27) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }
@@ -2031,8 +2082,10 @@ public class FullExerciseActivity extends AppCompatActivity {
                         Utils.addDrawables(mContext, mContext.getString(R.string.shoulder_adv));
                         Utils.fullCount++;
                         Log.e(TAG, "# Utils.fullCount #" + Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
-                        PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        if (Utils.fullCount == 28) {
+                            PreferenceModel.putInt(mContext, Utils.PREF_COUNT, Utils.fullCount);
+                            PreferenceModel.putInt(mContext, Utils.PREF_FULL_EXERCISE + Utils.fullCount, 1);
+                        }
                         startActivity(intent);
                     }
                 }

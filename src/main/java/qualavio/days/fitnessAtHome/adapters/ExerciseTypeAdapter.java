@@ -528,7 +528,7 @@ public class ExerciseTypeAdapter extends RecyclerView.Adapter<ExerciseTypeAdapte
             public void onClick(View v) {
                 fitnessViewPager.setCurrentItem(getItem(+1), true);
 
-                listBitmaps(names.get(fitnessViewPager.getCurrentItem() - 1));
+                listBitmaps(names.get(fitnessViewPager.getCurrentItem()));
                 Log.e("TAG1", "# bitmaps #" + bitmaps.size());
 
                 Spannable word = new SpannableString((fitnessViewPager.getCurrentItem() + 1) + "/");
@@ -547,7 +547,7 @@ public class ExerciseTypeAdapter extends RecyclerView.Adapter<ExerciseTypeAdapte
             @Override
             public void onClick(View v) {
                 fitnessViewPager.setCurrentItem(getItem(-1), true);
-                listBitmaps(names.get(fitnessViewPager.getCurrentItem() + 1));
+                listBitmaps(names.get(fitnessViewPager.getCurrentItem()));
                 Log.e("TAG2", "# bitmaps #" + bitmaps.size());
 
                 Spannable word = new SpannableString((fitnessViewPager.getCurrentItem() + 1) + "/");
@@ -583,15 +583,16 @@ public class ExerciseTypeAdapter extends RecyclerView.Adapter<ExerciseTypeAdapte
 
         for(int i = 0; i < assetExercise.length; i++) {
             InputStream is = null;
+            Bitmap bitmap = null;
 
             try {
                 is = assetManager.open(exercise + "/" + assetExercise[i]);
+                bitmap = BitmapFactory.decodeStream(is);
+                is.close();
             }
             catch (IOException e) {
                 e.printStackTrace();
             }
-
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
 
             nameExercise = getNames(exercise);
 
