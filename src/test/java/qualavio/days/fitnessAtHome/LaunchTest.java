@@ -13,6 +13,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import com.google.android.gms.ads.AdView;
 
@@ -38,6 +40,12 @@ import qualavio.days.fitnessAtHome.notifications.ShowNotificationReceiver;
 public class LaunchTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreTheZone() {
+        TimeZone.setDefault(zone);
+    }
 
     private ScheduledAlarm dailyAlarm() {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -47,6 +55,9 @@ public class LaunchTest {
     @Test
     public void launchSchedulesTheDailyAlarmAndOpensHome() {
         long now = System.currentTimeMillis();
+        // launched in the afternoon: a zone where it is now 15 o'clock
+        int offset = (15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT" + (offset > 14 ? "-" + (24 - offset) : "+" + offset)));
         MainActivity home = Screens.home();
 
         ScheduledAlarm alarm = dailyAlarm();
@@ -54,7 +65,7 @@ public class LaunchTest {
         assertTrue(alarm.getTriggerAtMs() >= now && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
         Calendar firing = Calendar.getInstance();
         firing.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(7, firing.get(Calendar.HOUR));
+        assertEquals(7, firing.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, firing.get(Calendar.MINUTE));
         assertEquals(ShowNotificationReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());

@@ -231,9 +231,9 @@ public class ReportTest {
     }
 
     @Test
-    public void caloriesGraphHoldsOnePointPerSessionAtCaloriesPlusTen() {
-        saveSession(weekDay(0), "09:00:00", "35kCal", "70.0");
-        saveSession(weekDay(1), "09:00:00", "0kCal", "0.0");
+    public void caloriesGraphHoldsOnePointPerSessionOnItsDayAtCaloriesPlusTen() {
+        saveSession("05 Jan", "09:00:00", "35kCal", "70.0");
+        saveSession("12 Jan", "09:00:00", "120kCal", "0.0");
         Screens.home();
 
         GraphOfWorkActivity graph = Robolectric.buildActivity(GraphOfWorkActivity.class,
@@ -241,8 +241,11 @@ public class ReportTest {
         ILineDataSet calories = graph.<LineChart>findViewById(R.id.work_hard_chart).getData()
                 .getDataSetByIndex(0);
         assertEquals(2, calories.getEntryCount());
+        assertEquals(5f, calories.getEntryForIndex(0).getX(), 0f);
         assertEquals(45f, calories.getEntryForIndex(0).getY(), 0f);
-        assertEquals(10f, calories.getEntryForIndex(1).getY(), 0f);
+        assertEquals(12f, calories.getEntryForIndex(1).getX(), 0f);
+        assertEquals(130f, calories.getEntryForIndex(1).getY(), 0f);
+        assertEquals(130f, graph.<LineChart>findViewById(R.id.work_hard_chart).getAxisLeft().getAxisMaximum(), 0f);
         graph.findViewById(R.id.back_view).performClick();
         assertTrue(graph.isFinishing());
     }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -20,17 +22,29 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 
+import qualavio.days.fitnessAtHome.activities.CalenderActivity;
+import qualavio.days.fitnessAtHome.activities.ExerciseStartActivity;
+import qualavio.days.fitnessAtHome.activities.FitnessStartActivity;
+import qualavio.days.fitnessAtHome.activities.GraphOfWorkActivity;
 import qualavio.days.fitnessAtHome.activities.MainActivity;
 import qualavio.days.fitnessAtHome.activities.PrivacyPolicyActivity;
+import qualavio.days.fitnessAtHome.activities.ResultActivity;
 import qualavio.days.fitnessAtHome.activities.SettingActivity;
+import qualavio.days.fitnessAtHome.models.DateTimeModel;
 import qualavio.days.fitnessAtHome.utils.PreferenceModel;
 import qualavio.days.fitnessAtHome.utils.Utils;
 
@@ -122,6 +136,39 @@ public class SettingsTest {
     }
 
     @Test
+    public void keepScreenHoldsEachScreensLockOnlyUntilTheScreenCloses() {
+        settings().findViewById(R.id.keep_screen_card_view).performClick();
+        List<ActivityController<?>> screens = new ArrayList<>();
+        List<PowerManager.WakeLock> locks = new ArrayList<>();
+        screens.add(Robolectric.buildActivity(MainActivity.class).setup());
+        locks.add(ShadowPowerManager.getLatestWakeLock());
+        Activity home = screens.get(0).get();
+        home.findViewById(R.id.chestb_fitness_frame).performClick();
+        screens.add(Robolectric.buildActivity(FitnessStartActivity.class, shadowOf(home).getNextStartedActivity()).setup());
+        locks.add(ShadowPowerManager.getLatestWakeLock());
+        Activity list = screens.get(1).get();
+        list.findViewById(R.id.fitness_start_view).performClick();
+        screens.add(Robolectric.buildActivity(ExerciseStartActivity.class, shadowOf(list).getNextStartedActivity()).setup());
+        locks.add(ShadowPowerManager.getLatestWakeLock());
+        DateTimeModel session = new DateTimeModel();
+        session.setMonthOfDate("01 Jan");
+        session.setDurationOfDate("05:00");
+        session.setNoOfExercise("10");
+        screens.add(Robolectric.buildActivity(ResultActivity.class,
+                new Intent(home, ResultActivity.class).putExtra(Utils.PREF_FITNESS, session)).setup());
+        locks.add(ShadowPowerManager.getLatestWakeLock());
+        for (Class<? extends Activity> type : Arrays.asList(CalenderActivity.class, GraphOfWorkActivity.class, SettingActivity.class)) {
+            screens.add(Robolectric.buildActivity(type).setup());
+            locks.add(ShadowPowerManager.getLatestWakeLock());
+        }
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            assertTrue(locks.get(i).isHeld());
+            screens.get(i).pause().stop().destroy();
+            assertFalse(screens.get(i).get().getClass().getSimpleName(), locks.get(i).isHeld());
+        }
+    }
+
+    @Test
     public void testVoiceSpeaksAndLanguagePickIsStoredAndSetOnTheVoice() {
         SettingActivity settings = settings();
         TextToSpeech engine = engineReady(settings);
@@ -139,6 +186,8 @@ public class SettingsTest {
         TextToSpeech picked = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(picked).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(Locale.GERMAN, shadowOf(picked).getCurrentLanguage());
+        // no voice data for it here: the voice engine's own install screen is asked for
+        assertEquals("com.google.android.tts", shadowOf(settings).getNextStartedActivity().getPackage());
         RadioGroup reopened = click(settings, R.id.voice_language_card_view).findViewById(R.id.language_radio_group);
         assertTrue(((RadioButton) reopened.getChildAt(2)).isChecked());
     }

@@ -148,6 +148,15 @@ public class CalenderActivity extends AppCompatActivity implements OnChartValueS
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen lock taken in onCreate is held only as long as this screen exists.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }

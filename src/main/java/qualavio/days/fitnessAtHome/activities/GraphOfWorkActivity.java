@@ -68,7 +68,7 @@ public class GraphOfWorkActivity extends AppCompatActivity implements
         databaseHandler = new DatabaseHandler(mContext);
         dateTimeModels = new ArrayList<DateTimeModel>();
         calendar=Calendar.getInstance();
-        // Each database record becomes one point, in the order the records come back.
+        // Each database record becomes one point, at its day of the month.
         dateTimeModels.addAll(databaseHandler.getAllDates());
         workHardChart = (LineChart) findViewById(R.id.work_hard_chart);
         backView= (ImageView) findViewById(R.id.back_view);
@@ -119,7 +119,8 @@ public class GraphOfWorkActivity extends AppCompatActivity implements
 
         YAxis leftAxis = workHardChart.getAxisLeft();
         leftAxis.setTextColor(ContextCompat.getColor(mContext, R.color.red));
-        // The y-axis is fixed at 0 to 100. Plotted values are calories plus 10 (see addEntry).
+        // The y-axis runs from 0 to 100, or higher when a point needs it. Plotted values are
+        // calories plus 10 (see addEntry).
         leftAxis.setAxisMaximum(100f);
         leftAxis.setAxisMinimum(0f);
         leftAxis.setDrawGridLines(true);
@@ -131,7 +132,8 @@ public class GraphOfWorkActivity extends AppCompatActivity implements
         for (int i = 0; i < dateTimeModels.size(); i++) {
             // This strips the "kCal" suffix, e.g. "35kCal" becomes 35. Any other non-numeric text
             // throws NumberFormatException and aborts onCreate.
-            this.addEntry(Float.parseFloat(dateTimeModels.get(i).getCaloriesBurn().replaceAll("kCal","")));
+            this.addEntry(Float.parseFloat(dateTimeModels.get(i).getMonthOfDate().substring(0, 2)),
+                    Float.parseFloat(dateTimeModels.get(i).getCaloriesBurn().replaceAll("kCal","")));
         }
 
     backView.setOnClickListener(new View.OnClickListener() {
@@ -155,9 +157,9 @@ public class GraphOfWorkActivity extends AppCompatActivity implements
     }
     /**
      * Appends one point to data set 0, creating the set on the first call. The x value is the
-     * current entry count, so points land at 0, 1, 2 and so on.
+     * record's day of the month, taken from the first two characters of getMonthOfDate.
      */
-    private void addEntry(float caloriesBurn) {
+    private void addEntry(float day, float caloriesBurn) {
         Log.e(TAG, "## addEntry() ##");
         LineData data = workHardChart.getData();
         if (data != null) {
@@ -170,11 +172,14 @@ public class GraphOfWorkActivity extends AppCompatActivity implements
             // is drawn at 45.
             if (caloriesBurn< 0) {
                 Log.e(TAG, "## addEntry()  value0##" + caloriesBurn);
-                data.addEntry(new Entry(set.getEntryCount(), 04f), 0);
+                data.addEntry(new Entry(day, 04f), 0);
             } else {
                 Log.e(TAG, "## addEntry() value ##" + caloriesBurn);
-                data.addEntry(new Entry(set.getEntryCount(),10f+caloriesBurn), 0);
+                data.addEntry(new Entry(day,10f+caloriesBurn), 0);
             }
+            // The y-axis grows past 100 to hold a point drawn above it.
+            YAxis leftAxis = workHardChart.getAxisLeft();
+            leftAxis.setAxisMaximum(Math.max(leftAxis.getAxisMaximum(), 10f + caloriesBurn));
             // The data must recompute its min and max before the chart is notified, or the chart
             // scales to stale bounds.
             data.notifyDataChanged();
@@ -218,6 +223,15 @@ public class GraphOfWorkActivity extends AppCompatActivity implements
 
         return set;
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen lock taken in onCreate is held only as long as this screen exists.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

@@ -762,6 +762,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen lock taken in onCreate is held only as long as this screen exists.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // Back closes an open drawer first, and leaves the activity only when the drawer is
         // already closed.

@@ -198,9 +198,13 @@ public class ReminderActivity extends AppCompatActivity implements TimePickerDia
     }
 
     /**
-     * Rebuilds the whole adapter from a fresh cursor instead of patching the current list.
+     * Rebuilds the whole adapter from a fresh cursor instead of patching the current list. The
+     * previous cursor is closed first.
      */
     private void requery() {
+        if (cursor != null) {
+            cursor.close();
+        }
         cursor = dbAccessor.readAlarmInfo();
         ArrayList<AlarmInfo> info = new ArrayList<>();
         Log.e("Cursor", "# size #" + cursor.getCount());

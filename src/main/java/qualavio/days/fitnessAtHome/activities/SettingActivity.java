@@ -408,8 +408,11 @@ public class SettingActivity extends AppCompatActivity implements TextToSpeech.O
 
                 dialog.dismiss();
                 // The cast works because mContext is this activity, which implements
-                // OnInitListener. The new engine replaces the previous reference, and setLanguage
-                // runs when it calls onInit.
+                // OnInitListener. The previous engine is shut down and the new one replaces it, and
+                // setLanguage runs when it calls onInit.
+                if (textToSpeech != null) {
+                    textToSpeech.shutdown();
+                }
                 textToSpeech = new TextToSpeech(mContext, (TextToSpeech.OnInitListener) mContext);
                 speakOut();
 
@@ -417,6 +420,18 @@ public class SettingActivity extends AppCompatActivity implements TextToSpeech.O
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen lock and the voice engine are held only as long as this screen exists.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
     }
 
     @Override
@@ -451,13 +466,13 @@ public class SettingActivity extends AppCompatActivity implements TextToSpeech.O
     }
 
     /**
-     * Requests voice-data installation for the selected locale. The intent gets
+     * Requests voice-data installation from the Google voice engine. The intent gets
      * FLAG_ACTIVITY_NEW_TASK, and if no activity matches, the attempt is only logged.
      */
     private void installVoiceData() {
         Intent intent = new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setPackage("com.google.android.tts" + Utils.locales.get(PreferenceModel.getInt(mContext, Utils.PREF_CHECK)).getLanguage());
+        intent.setPackage("com.google.android.tts");
         try {
             Log.v(TAG, "Installing voice data: " + intent.toUri(0));
             startActivity(intent);

@@ -32,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Calendar firingCal = Calendar.getInstance();
         Calendar currentCal = Calendar.getInstance();
-        firingCal.set(Calendar.HOUR, 7);
+        firingCal.set(Calendar.HOUR_OF_DAY, 7);
         firingCal.set(Calendar.MINUTE, 0);
         firingCal.set(Calendar.SECOND, 0);
         long intendedTime = firingCal.getTimeInMillis();
