@@ -39,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 
 import qualavio.days.fitnessAtHome.activities.CalenderActivity;
 import qualavio.days.fitnessAtHome.activities.GraphOfWorkActivity;
@@ -174,6 +175,7 @@ public class ReportTest {
         assertEquals("69.00", height.getText().toString());
         dialog.findViewById(R.id.cm_button).performClick();
         assertEquals("175.26", height.getText().toString());
+        dialog.findViewById(R.id.kg_button).performClick();
         dialog.<EditText>findViewById(R.id.weight_edit_text).setText("81");
         dialog.<EditText>findViewById(R.id.height_edit_text).setText("180");
         dialog.findViewById(R.id.save_weight).performClick();
@@ -198,6 +200,8 @@ public class ReportTest {
         PreferenceModel.putFloat(context, Utils.PREF_WEIGHT, 72f);
         PreferenceModel.putFloat(context, Utils.PREF_HEIGHT, 175f);
         PreferenceModel.putInt(context, Utils.PREF_AGE, 30);
+        PreferenceModel.putBoolean(context, Utils.PREF_KG, true);
+        PreferenceModel.putBoolean(context, Utils.PREF_CM, true);
         ReportActivity report = openReport();
         report.findViewById(R.id.card_calender_view).performClick();
         CalenderActivity history = Screens.follow(report, CalenderActivity.class);
@@ -248,5 +252,81 @@ public class ReportTest {
         assertEquals(130f, graph.<LineChart>findViewById(R.id.work_hard_chart).getAxisLeft().getAxisMaximum(), 0f);
         graph.findViewById(R.id.back_view).performClick();
         assertTrue(graph.isFinishing());
+    }
+
+    /** A report that holds one 72 kg session, with the given measures stored. */
+    private ReportActivity openReport(float weight, float height) {
+        saveSession(weekDay(0), "09:00:00", "120kCal", "72.0");
+        PreferenceModel.putFloat(context, Utils.PREF_WEIGHT, weight);
+        PreferenceModel.putFloat(context, Utils.PREF_HEIGHT, height);
+        return openReport();
+    }
+
+    private static Dialog openWeightDialog(ReportActivity report) {
+        report.findViewById(R.id.weight_edit_text_view).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String field(Dialog dialog, int id) {
+        return dialog.<EditText>findViewById(id).getText().toString();
+    }
+
+    @Test
+    public void poundsAndInchesGiveTheBmiAsKgAndCm() {
+        ReportActivity report = openReport(154.32f, 68.9f);
+        idle();
+        ProgressBar bmi = report.findViewById(R.id.bmi_progress_bar);
+        assertEquals(22, bmi.getProgress());
+        bmi.setProgress(0);
+        openWeightDialog(report).findViewById(R.id.save_weight).performClick();
+        idle();
+        assertEquals(22, bmi.getProgress());
+        assertEquals(154.32f, PreferenceModel.getFloat(context, Utils.PREF_WEIGHT), 0f);
+    }
+
+    @Test
+    public void theSelectedUnitButtonsLeaveTheValuesAsTheyAre() {
+        PreferenceModel.putBoolean(context, Utils.PREF_KG, true);
+        PreferenceModel.putBoolean(context, Utils.PREF_CM, true);
+        Dialog dialog = openWeightDialog(openReport(72f, 175f));
+        tap(dialog.findViewById(R.id.kg_button), 1, 1);
+        tap(dialog.findViewById(R.id.cm_button), 1, 1);
+        assertEquals("72.0", field(dialog, R.id.weight_edit_text));
+        assertEquals("175.0", field(dialog, R.id.height_edit_text));
+        tap(dialog.findViewById(R.id.lbs_button), 1, 1);
+        assertEquals("158.73", field(dialog, R.id.weight_edit_text));
+    }
+
+    @Test
+    public void convertedValuesSaveUnderADecimalComma() {
+        Dialog dialog = openWeightDialog(openReport(158.73f, 68.9f));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            dialog.findViewById(R.id.kg_button).performClick();
+            dialog.findViewById(R.id.cm_button).performClick();
+            dialog.findViewById(R.id.save_weight).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(72f, PreferenceModel.getFloat(context, Utils.PREF_WEIGHT), 0f);
+        assertEquals(175f, PreferenceModel.getFloat(context, Utils.PREF_HEIGHT), 0.01f);
+    }
+
+    @Test
+    public void zeroCaloriesAreRecomputedFromEachSessionsOwnDuration() {
+        databaseHandler.addDate(new DateTimeModel(0, weekDay(0), "09:00:00", "05:30", "10",
+                "0kCal", "72.0", "175.0"));
+        databaseHandler.addDate(new DateTimeModel(0, weekDay(1), "09:00:00", "10:00", "10",
+                "0kCal", "72.0", "175.0"));
+        PreferenceModel.putFloat(context, Utils.PREF_WEIGHT, 72f);
+        PreferenceModel.putFloat(context, Utils.PREF_HEIGHT, 175f);
+        PreferenceModel.putInt(context, Utils.PREF_AGE, 30);
+        PreferenceModel.putBoolean(context, Utils.PREF_KG, true);
+        PreferenceModel.putBoolean(context, Utils.PREF_CM, true);
+        databaseHandler.updateCalories(context, "0kCal", "09:00:00");
+        // 330 s and 600 s of (10 * 72 + 6.25 * 175 - 5 * 30 + 5) / 4.184 / 1000
+        assertEquals("131kCal", databaseHandler.getAllDates().get(0).getCaloriesBurn());
+        assertEquals("239kCal", databaseHandler.getAllDates().get(1).getCaloriesBurn());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.ProgressBar;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 import qualavio.days.fitnessAtHome.activities.ExerciseStartActivity;
 import qualavio.days.fitnessAtHome.activities.ReportActivity;
@@ -59,6 +63,13 @@ public class ResultTest {
         return dialog.findViewById(id);
     }
 
+    /** Touches the view as a finger does, so a view that takes no clicks ignores it. */
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        WorkoutSessionTest.idleFor(1);
+    }
+
     @Test
     public void resultTakesAgeWeightAndHeightAndStoresTheSession() {
         // Chest beginner, each rest skipped and each exercise passed at once.
@@ -79,6 +90,8 @@ public class ResultTest {
         age.<NumberPicker>findViewById(R.id.age_number_picker).setValue(30);
         age.findViewById(R.id.save_age).performClick();
         Dialog weight = ShadowDialog.getLatestDialog();
+        weight.findViewById(R.id.kg_button).performClick();
+        weight.findViewById(R.id.cm_button).performClick();
         field(weight, R.id.weight_edit_text).setText("70");
         field(weight, R.id.height_edit_text).setText("175");
         weight.findViewById(R.id.save_weight).performClick();
@@ -152,6 +165,8 @@ public class ResultTest {
         PreferenceModel.putFloat(context, Utils.PREF_WEIGHT, 70f);
         PreferenceModel.putFloat(context, Utils.PREF_HEIGHT, 175f);
         PreferenceModel.putInt(context, Utils.PREF_AGE, 30);
+        PreferenceModel.putBoolean(context, Utils.PREF_KG, true);
+        PreferenceModel.putBoolean(context, Utils.PREF_CM, true);
         ResultActivity result = result("10:00");
         WorkoutSessionTest.idleFor(1);
         assertEquals("236\nkCal", text(result.findViewById(R.id.current_calories_text)));
@@ -171,5 +186,66 @@ public class ResultTest {
         assertEquals(5, PreferenceModel.getInt(context, Utils.PREF_MIN_TOTAL));
         assertEquals(0, PreferenceModel.getInt(context, Utils.PREF_ALL_CAL));
         assertEquals(10, PreferenceModel.getInt(context, Utils.PREF_ALL_TOTAL));
+    }
+
+    @Test
+    public void poundsAndInchesGiveCaloriesAndBmiAsKgAndCm() {
+        PreferenceModel.putInt(context, Utils.INITIAL_KEY, 1);
+        PreferenceModel.putFloat(context, Utils.PREF_WEIGHT, 154.32f);
+        PreferenceModel.putFloat(context, Utils.PREF_HEIGHT, 68.9f);
+        PreferenceModel.putInt(context, Utils.PREF_AGE, 30);
+        ResultActivity result = result("10:00");
+        WorkoutSessionTest.idleFor(1);
+        assertEquals("236\nkCal", text(result.findViewById(R.id.current_calories_text)));
+        assertEquals(22, result.<ProgressBar>findViewById(R.id.bmi_progress_bar).getProgress());
+        openWeightDialog(result).findViewById(R.id.save_weight).performClick();
+        WorkoutSessionTest.idleFor(1);
+        assertEquals("236\nkCal", text(result.findViewById(R.id.current_calories_text)));
+        assertEquals("154.32 Weight", text(result.findViewById(R.id.weight_text)));
+        result.onBackPressed();
+        DateTimeModel row = new DatabaseHandler(context).getAllDates().get(0);
+        assertEquals("236kCal", row.getCaloriesBurn());
+        assertEquals("154.32", row.getWeight());
+    }
+
+    @Test
+    public void theSelectedUnitButtonsLeaveTheValuesAsTheyAre() {
+        PreferenceModel.putBoolean(context, Utils.PREF_KG, true);
+        PreferenceModel.putBoolean(context, Utils.PREF_CM, true);
+        PreferenceModel.putFloat(context, Utils.PREF_WEIGHT, 70f);
+        PreferenceModel.putFloat(context, Utils.PREF_HEIGHT, 175f);
+        Dialog dialog = openWeightDialog(result("10:00"));
+        touch(dialog.findViewById(R.id.kg_button));
+        touch(dialog.findViewById(R.id.cm_button));
+        assertEquals("70.0", text(field(dialog, R.id.weight_edit_text)));
+        assertEquals("175.0", text(field(dialog, R.id.height_edit_text)));
+        touch(dialog.findViewById(R.id.lbs_button));
+        assertEquals("154.32", text(field(dialog, R.id.weight_edit_text)));
+    }
+
+    @Test
+    public void convertedValuesSaveUnderADecimalComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Dialog dialog = openWeightDialog(result("10:00"));
+            field(dialog, R.id.weight_edit_text).setText("154.32");
+            field(dialog, R.id.height_edit_text).setText("68.9");
+            dialog.findViewById(R.id.kg_button).performClick();
+            dialog.findViewById(R.id.cm_button).performClick();
+            dialog.findViewById(R.id.save_weight).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(70f, PreferenceModel.getFloat(context, Utils.PREF_WEIGHT), 0f);
+        assertEquals(175f, PreferenceModel.getFloat(context, Utils.PREF_HEIGHT), 0.01f);
+    }
+
+    @Test
+    public void ageSavedWithoutWeightShowsNoCaloriesBelowZero() {
+        result("10:00").findViewById(R.id.tap_calories_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_age).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_weight).performClick();
+        assertEquals("0\nkCal", text(result("10:00").findViewById(R.id.current_calories_text)));
     }
 }

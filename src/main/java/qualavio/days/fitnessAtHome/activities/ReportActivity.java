@@ -58,6 +58,7 @@ import com.google.android.gms.ads.AdView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -442,12 +443,12 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
             totalCaloriesBurn = (getBurnCalories(weight, height, currentAge, result,
                     maleFemale)) / 1000;
 
-            // Height is stored in centimetres and divided by 100 to get metres, so BMI = kg / m².
-            // For 70 and 175 that is 70 / 3.0625 = 22.86, and the bar gets 22. If the height is 0,
+            // Height in centimetres is divided by 100 to get metres, so BMI = kg / m². For 70
+            // and 175 that is 70 / 3.0625 = 22.86, and the bar gets 22. If the height is 0,
             // float division yields Infinity, which the int cast turns into Integer.MAX_VALUE. It
             // yields NaN, cast to 0, when the weight is also 0.
-            bmiFloat = weight /
-                    ((height / 100) * (height / 100));
+            bmiFloat = kg(weight) /
+                    ((cm(height) / 100) * (cm(height) / 100));
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // ObjectAnimator drives the bar through its setProgress setter, easing from the
@@ -822,7 +823,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
                     weight = Float.parseFloat(weightEditText.getText().toString());
                     if (weight >= 0) {
                         // Pounds to kilograms: 154 / 2.20462 = 69.85.
-                        weightEditText.setText(String.format("%.02f", ((float)(weight /
+                        weightEditText.setText(String.format(Locale.US, "%.02f", ((float)(weight /
                                 2.20462))));
                     }
                 } else {
@@ -856,7 +857,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
                     weight = Float.parseFloat(weightEditText.getText().toString());
                     if (weight >= 0) {
                         // Kilograms to pounds: 70 * 2.20462 = 154.32.
-                        weightEditText.setText(String.format("%.02f",
+                        weightEditText.setText(String.format(Locale.US, "%.02f",
                                 ((float)(weight * 2.20462))));
                     }
                 } else {
@@ -889,7 +890,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
                         .toString().equals("0.0"))) {
                     height = Float.parseFloat(heightEditText.getText().toString());
                     if (height >= 0) {
-                        heightEditText.setText(String.format("%.02f",
+                        heightEditText.setText(String.format(Locale.US, "%.02f",
                                 ((float)(height / 0.393701))));
                     }
                 } else {
@@ -922,7 +923,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
                         .toString().equals("0.0"))) {
                     height = Float.parseFloat(heightEditText.getText().toString());
                     if (height >= 0) {
-                        heightEditText.setText(String.format("%.02f",
+                        heightEditText.setText(String.format(Locale.US, "%.02f",
                                 ((float)(height * 0.393701))));
                     }
                 } else {
@@ -930,6 +931,13 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
                 }
             }
         });
+
+        // setOnClickListener makes each button clickable, so the unit already selected stops
+        // taking clicks only from here.
+        kgButton.setClickable(!PreferenceModel.getBoolean(mContext, Utils.PREF_KG));
+        lbsButton.setClickable(PreferenceModel.getBoolean(mContext, Utils.PREF_KG));
+        cmButton.setClickable(!PreferenceModel.getBoolean(mContext, Utils.PREF_CM));
+        inchesButton.setClickable(PreferenceModel.getBoolean(mContext, Utils.PREF_CM));
 
         saveWeight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -997,8 +1005,8 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
                         totalCaloriesBurn = (getBurnCalories(weight, height, currentAge, result,
                                 maleFemale)) / 1000;
 
-                        bmiFloat = weight /
-                                ((height / 100) * (height / 100));
+                        bmiFloat = kg(weight) /
+                                ((cm(height) / 100) * (cm(height) / 100));
 
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             ObjectAnimator objectAnimator = ObjectAnimator.ofInt(bmiProgressBar, "progress",
@@ -1082,6 +1090,18 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
             return (int) (((10 * weight) + (height * 6.25) - (age * 5) - 161.0) *
                     (duration / 4.184));
         }
+    }
+
+    // Weight and height are stored in the units selected when they were saved; false means lbs
+    // and in. These give them in kg and cm for the BMI.
+    float kg(float weight) {
+        return PreferenceModel.getBoolean(mContext, Utils.PREF_KG) ? weight
+                : (float) (weight / 2.20462);
+    }
+
+    float cm(float height) {
+        return PreferenceModel.getBoolean(mContext, Utils.PREF_CM) ? height
+                : (float) (height / 0.393701);
     }
 
     @Override

@@ -47,6 +47,7 @@ import com.google.android.gms.ads.AdView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -225,10 +226,10 @@ public class ResultActivity extends AppCompatActivity {
             currentAge = PreferenceModel.getInt(mContext, Utils.PREF_AGE);
             maleFemale = PreferenceModel.getBoolean(mContext, Utils.PREF_GENDER);
 
-            // Height is divided by 100, so it is treated as centimetres and the result is weight /
-            // metres squared. For example, 70 and 175 give 70 / 3.0625 = 22.86, and the bar shows
-            // 22. With both preferences at 0 the result is NaN, and (int) NaN is 0.
-            bmiFloat = weight / ((height / 100) * (height / 100));
+            // Height in centimetres is divided by 100, so the result is kilograms / metres squared.
+            // For example, 70 and 175 give 70 / 3.0625 = 22.86, and the bar shows 22. With both
+            // preferences at 0 the result is NaN, and (int) NaN is 0.
+            bmiFloat = kg(weight) / ((cm(height) / 100) * (cm(height) / 100));
 
             // get duration from model
             time = dateTimeModel.getDurationOfDate();
@@ -245,7 +246,8 @@ public class ResultActivity extends AppCompatActivity {
 
             // getBurnCalories returns a large raw product, and dividing by 1000 scales it to the
             // kCal figure shown. This is integer division, so any raw value under 1000 shows as 0.
-            totalCaloriesBurn = getBurnCalories(weight, height, currentAge, result, maleFemale) / 1000;
+            // With no weight or height saved yet it shows 0, as leaving then stores.
+            totalCaloriesBurn = weight == 0 || height == 0 ? 0 : getBurnCalories(kg(weight), cm(height), currentAge, result, maleFemale) / 1000;
             // format text for show at text view size
             Spannable word2 = new SpannableString("" + totalCaloriesBurn);
             word2.setSpan(new RelativeSizeSpan(1.4f), 0, word2.length(), 0); // set size
@@ -331,6 +333,16 @@ public class ResultActivity extends AppCompatActivity {
         } else {
             return (int) ((10 * weight + 6.25 * height - 5 * age - 161) * (duration / 4.184));
         }
+    }
+
+    // Weight and height are stored in the units selected when they were saved; false means lbs
+    // and in. These give them in kg and cm for the formulas.
+    float kg(float weight) {
+        return PreferenceModel.getBoolean(mContext, Utils.PREF_KG) ? weight : (float) (weight / 2.20462);
+    }
+
+    float cm(float height) {
+        return PreferenceModel.getBoolean(mContext, Utils.PREF_CM) ? height : (float) (height / 0.393701);
     }
 
 
@@ -454,7 +466,7 @@ public class ResultActivity extends AppCompatActivity {
                     if (weight >= 0) {
                         // 2.20462 lbs per kg: 154.32 lbs becomes 70.00 kg. The text keeps two
                         // decimals.
-                        weightEditText.setText(String.format("%.02f", (float) (weight / 2.20462)));
+                        weightEditText.setText(String.format(Locale.US, "%.02f", (float) (weight / 2.20462)));
                     }
                 }
             }
@@ -491,7 +503,7 @@ public class ResultActivity extends AppCompatActivity {
                     // convert to lbs
                     if (weight >= 0) {
                         // 70 kg becomes 154.32 lbs.
-                        weightEditText.setText(String.format("%.02f", (float) (weight * 2.20462)));
+                        weightEditText.setText(String.format(Locale.US, "%.02f", (float) (weight * 2.20462)));
                     }
                 }
             }
@@ -527,7 +539,7 @@ public class ResultActivity extends AppCompatActivity {
                     // convert to centimeter
                     if (height >= 0) {
                         // 0.393701 inches per cm: 68.90 in becomes 175.00 cm.
-                        heightEditText.setText(String.format("%.02f", (float) (height / 0.393701)));
+                        heightEditText.setText(String.format(Locale.US, "%.02f", (float) (height / 0.393701)));
                     }
                 }
             }
@@ -562,11 +574,18 @@ public class ResultActivity extends AppCompatActivity {
                     // convert to inches
                     if (height >= 0) {
                         // 175 cm becomes 68.90 in.
-                        heightEditText.setText(String.format("%.02f", (float) (height * 0.393701)));
+                        heightEditText.setText(String.format(Locale.US, "%.02f", (float) (height * 0.393701)));
                     }
                 }
             }
         });
+
+        // setOnClickListener makes each button clickable, so the unit already selected stops
+        // taking clicks only from here.
+        kgButton.setClickable(!PreferenceModel.getBoolean(mContext, Utils.PREF_KG));
+        lbsButton.setClickable(PreferenceModel.getBoolean(mContext, Utils.PREF_KG));
+        cmButton.setClickable(!PreferenceModel.getBoolean(mContext, Utils.PREF_CM));
+        inchesButton.setClickable(PreferenceModel.getBoolean(mContext, Utils.PREF_CM));
 
         saveWeight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -601,9 +620,9 @@ public class ResultActivity extends AppCompatActivity {
 
                     // This uses currentAge and maleFemale as already held in the fields, set
                     // either by the age dialog or by onCreate.
-                    totalCaloriesBurn = getBurnCalories(weight, height, currentAge, result, maleFemale) / 1000;
+                    totalCaloriesBurn = getBurnCalories(kg(weight), cm(height), currentAge, result, maleFemale) / 1000;
 
-                    bmiFloat = weight / ((height / 100) * (height / 100));
+                    bmiFloat = kg(weight) / ((cm(height) / 100) * (cm(height) / 100));
 
                     // format text for show at text view size
                     Spannable word2 = new SpannableString("" + totalCaloriesBurn);
@@ -781,13 +800,12 @@ public class ResultActivity extends AppCompatActivity {
             result = (int) TimeUnit.SECONDS.toMillis(total) / 1000;
 
             if (PreferenceModel.getInt(mContext, Utils.PREF_MIN_TOTAL) == 0) {
-                // This keeps only the whole minutes within the hour: 330 s gives 5, seconds under
-                // a minute are dropped, and 3725 s gives 2. Both branches end with the stored
-                // total plus these minutes.
-                result = (total % 3600) / 60;
+                // This keeps the whole minutes: 330 s gives 5, seconds under a minute are dropped,
+                // and 3725 s gives 62. Both branches end with the stored total plus these minutes.
+                result = total / 60;
                 PreferenceModel.putInt(mContext, Utils.PREF_MIN_TOTAL, result);
             } else {
-                result = (total % 3600) / 60;
+                result = total / 60;
                 PreferenceModel.putInt(mContext, Utils.PREF_MIN_TOTAL, PreferenceModel.getInt(mContext, Utils.PREF_MIN_TOTAL) + result);
             }
 
@@ -855,7 +873,7 @@ public class ResultActivity extends AppCompatActivity {
 
             result = (int) TimeUnit.SECONDS.toMillis(total) / 1000;
 
-            totalCaloriesBurn = getBurnCalories(weight, height, currentAge, result, maleFemale) / 1000;
+            totalCaloriesBurn = getBurnCalories(kg(weight), cm(height), currentAge, result, maleFemale) / 1000;
 
             Log.e(TAG, "# onBackPressed() if() #" + totalCaloriesBurn);
 
@@ -878,10 +896,10 @@ public class ResultActivity extends AppCompatActivity {
             }
 
             if (PreferenceModel.getInt(mContext, Utils.PREF_MIN_TOTAL) == 0) {
-                result = (total % 3600) / 60;
+                result = total / 60;
                 PreferenceModel.putInt(mContext, Utils.PREF_MIN_TOTAL, result);
             } else {
-                result = (total % 3600) / 60;
+                result = total / 60;
                 PreferenceModel.putInt(mContext, Utils.PREF_MIN_TOTAL, PreferenceModel.getInt(mContext, Utils.PREF_MIN_TOTAL) + result);
             }
 

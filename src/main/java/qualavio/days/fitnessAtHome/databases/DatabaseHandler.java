@@ -98,6 +98,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             sqLiteDatabase.close();
             result=false;
         }
+        cursor.close();
         return result;
     }
 
@@ -132,6 +133,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             while (cursor.moveToNext()){
                 fitnessTypes.add(new FitnessType(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
             }
+            cursor.close();
         }
         return fitnessTypes;
     }
@@ -146,6 +148,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
         DateTimeModel dateTimeModel = new DateTimeModel(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7));
+        cursor.close();
         return dateTimeModel;
     }
 
@@ -161,6 +164,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void updateCalories(Context mContext, String calories, String date){
         weight = PreferenceModel.getFloat(mContext,Utils.PREF_WEIGHT);
         height = PreferenceModel.getFloat(mContext,Utils.PREF_HEIGHT);
+        // They are stored in the units last selected, false meaning lbs and in, and the formula
+        // takes kg and cm.
+        if (!PreferenceModel.getBoolean(mContext,Utils.PREF_KG))
+            weight = (float) (weight / 2.20462);
+        if (!PreferenceModel.getBoolean(mContext,Utils.PREF_CM))
+            height = (float) (height / 0.393701);
         age = PreferenceModel.getInt(mContext,Utils.PREF_AGE);
         gender = PreferenceModel.getBoolean(mContext,Utils.PREF_GENDER);
         Cursor cursor = this.getWritableDatabase().query(TABLE_DATE, new String[]{DATE_ID, DATE_MONTH, DATE_TIME, DATE_DURATION, DATE_NO_OF_EXERCISE,DATE_CALORIES_BURN,DATE_WEIGHT,DATE_HEIGHT}, DATE_TIME + "=? and " + DATE_CALORIES_BURN + "=?", new String[]{date,calories}, null,null,null);
@@ -188,13 +197,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     // The stored value carries the "kCal" suffix, so later lookups by calories
                     // must pass the full string including it.
                     contentValues.put(DATE_CALORIES_BURN, String.valueOf(caloriesBurn)+"kCal");
-                    // The update matches the old date and calories pair, so every matching row is
-                    // rewritten on the first pass, not only the cursor's current row.
-                    this.getWritableDatabase().update(TABLE_DATE, contentValues, DATE_TIME + "=? and " + DATE_CALORIES_BURN + "=?", new String[]{date, calories});
+                    // Only the cursor's current row is rewritten, with its own duration.
+                    this.getWritableDatabase().update(TABLE_DATE, contentValues, DATE_ID + "=?", new String[]{String.valueOf(cursor.getInt(0))});
 
                 }
             }
         }
+        cursor.close();
     }
 
     public void updateWeight(Context mContext, String updateWeight, String updateHeight){
@@ -216,6 +225,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             }
         }
+        cursor.close();
     }
 
     /**
@@ -253,6 +263,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor.getCount()>0)
             while (cursor.moveToNext())
                 dateTimeModels.add(new DateTimeModel(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7)));
+        cursor.close();
 
         Log.e(TAG,"# getDateTimeModel() size #"+dateTimeModels.size());
         return dateTimeModels;
@@ -265,6 +276,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             while (cursor.moveToNext()){
                 dateTimeModels.add(new DateTimeModel(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7)));
             }
+            cursor.close();
         }
         return dateTimeModels;
     }
