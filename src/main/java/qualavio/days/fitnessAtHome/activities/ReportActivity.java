@@ -447,8 +447,8 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
             // and 175 that is 70 / 3.0625 = 22.86, and the bar gets 22. If the height is 0,
             // float division yields Infinity, which the int cast turns into Integer.MAX_VALUE. It
             // yields NaN, cast to 0, when the weight is also 0.
-            bmiFloat = kg(weight) /
-                    ((cm(height) / 100) * (cm(height) / 100));
+            bmiFloat = Utils.kg(mContext, weight) /
+                    ((Utils.cm(mContext, height) / 100) * (Utils.cm(mContext, height) / 100));
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // ObjectAnimator drives the bar through its setProgress setter, easing from the
@@ -1005,8 +1005,8 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
                         totalCaloriesBurn = (getBurnCalories(weight, height, currentAge, result,
                                 maleFemale)) / 1000;
 
-                        bmiFloat = kg(weight) /
-                                ((cm(height) / 100) * (cm(height) / 100));
+                        bmiFloat = Utils.kg(mContext, weight) /
+                                ((Utils.cm(mContext, height) / 100) * (Utils.cm(mContext, height) / 100));
 
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             ObjectAnimator objectAnimator = ObjectAnimator.ofInt(bmiProgressBar, "progress",
@@ -1090,18 +1090,6 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
             return (int) (((10 * weight) + (height * 6.25) - (age * 5) - 161.0) *
                     (duration / 4.184));
         }
-    }
-
-    // Weight and height are stored in the units selected when they were saved; false means lbs
-    // and in. These give them in kg and cm for the BMI.
-    float kg(float weight) {
-        return PreferenceModel.getBoolean(mContext, Utils.PREF_KG) ? weight
-                : (float) (weight / 2.20462);
-    }
-
-    float cm(float height) {
-        return PreferenceModel.getBoolean(mContext, Utils.PREF_CM) ? height
-                : (float) (height / 0.393701);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class ResultActivity extends AppCompatActivity {
             // Height in centimetres is divided by 100, so the result is kilograms / metres squared.
             // For example, 70 and 175 give 70 / 3.0625 = 22.86, and the bar shows 22. With both
             // preferences at 0 the result is NaN, and (int) NaN is 0.
-            bmiFloat = kg(weight) / ((cm(height) / 100) * (cm(height) / 100));
+            bmiFloat = Utils.kg(mContext, weight) / ((Utils.cm(mContext, height) / 100) * (Utils.cm(mContext, height) / 100));
 
             // get duration from model
             time = dateTimeModel.getDurationOfDate();
@@ -247,7 +247,7 @@ public class ResultActivity extends AppCompatActivity {
             // getBurnCalories returns a large raw product, and dividing by 1000 scales it to the
             // kCal figure shown. This is integer division, so any raw value under 1000 shows as 0.
             // With no weight or height saved yet it shows 0, as leaving then stores.
-            totalCaloriesBurn = weight == 0 || height == 0 ? 0 : getBurnCalories(kg(weight), cm(height), currentAge, result, maleFemale) / 1000;
+            totalCaloriesBurn = weight == 0 || height == 0 ? 0 : getBurnCalories(Utils.kg(mContext, weight), Utils.cm(mContext, height), currentAge, result, maleFemale) / 1000;
             // format text for show at text view size
             Spannable word2 = new SpannableString("" + totalCaloriesBurn);
             word2.setSpan(new RelativeSizeSpan(1.4f), 0, word2.length(), 0); // set size
@@ -333,16 +333,6 @@ public class ResultActivity extends AppCompatActivity {
         } else {
             return (int) ((10 * weight + 6.25 * height - 5 * age - 161) * (duration / 4.184));
         }
-    }
-
-    // Weight and height are stored in the units selected when they were saved; false means lbs
-    // and in. These give them in kg and cm for the formulas.
-    float kg(float weight) {
-        return PreferenceModel.getBoolean(mContext, Utils.PREF_KG) ? weight : (float) (weight / 2.20462);
-    }
-
-    float cm(float height) {
-        return PreferenceModel.getBoolean(mContext, Utils.PREF_CM) ? height : (float) (height / 0.393701);
     }
 
 
@@ -620,9 +610,9 @@ public class ResultActivity extends AppCompatActivity {
 
                     // This uses currentAge and maleFemale as already held in the fields, set
                     // either by the age dialog or by onCreate.
-                    totalCaloriesBurn = getBurnCalories(kg(weight), cm(height), currentAge, result, maleFemale) / 1000;
+                    totalCaloriesBurn = getBurnCalories(Utils.kg(mContext, weight), Utils.cm(mContext, height), currentAge, result, maleFemale) / 1000;
 
-                    bmiFloat = kg(weight) / ((cm(height) / 100) * (cm(height) / 100));
+                    bmiFloat = Utils.kg(mContext, weight) / ((Utils.cm(mContext, height) / 100) * (Utils.cm(mContext, height) / 100));
 
                     // format text for show at text view size
                     Spannable word2 = new SpannableString("" + totalCaloriesBurn);
@@ -873,7 +863,7 @@ public class ResultActivity extends AppCompatActivity {
 
             result = (int) TimeUnit.SECONDS.toMillis(total) / 1000;
 
-            totalCaloriesBurn = getBurnCalories(kg(weight), cm(height), currentAge, result, maleFemale) / 1000;
+            totalCaloriesBurn = getBurnCalories(Utils.kg(mContext, weight), Utils.cm(mContext, height), currentAge, result, maleFemale) / 1000;
 
             Log.e(TAG, "# onBackPressed() if() #" + totalCaloriesBurn);
 

@@ -162,14 +162,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     int age,caloriesBurn;
     boolean gender;
     public void updateCalories(Context mContext, String calories, String date){
-        weight = PreferenceModel.getFloat(mContext,Utils.PREF_WEIGHT);
-        height = PreferenceModel.getFloat(mContext,Utils.PREF_HEIGHT);
-        // They are stored in the units last selected, false meaning lbs and in, and the formula
-        // takes kg and cm.
-        if (!PreferenceModel.getBoolean(mContext,Utils.PREF_KG))
-            weight = (float) (weight / 2.20462);
-        if (!PreferenceModel.getBoolean(mContext,Utils.PREF_CM))
-            height = (float) (height / 0.393701);
+        // They are stored in the units last selected, and the formula takes kg and cm.
+        weight = Utils.kg(mContext, PreferenceModel.getFloat(mContext,Utils.PREF_WEIGHT));
+        height = Utils.cm(mContext, PreferenceModel.getFloat(mContext,Utils.PREF_HEIGHT));
         age = PreferenceModel.getInt(mContext,Utils.PREF_AGE);
         gender = PreferenceModel.getBoolean(mContext,Utils.PREF_GENDER);
         Cursor cursor = this.getWritableDatabase().query(TABLE_DATE, new String[]{DATE_ID, DATE_MONTH, DATE_TIME, DATE_DURATION, DATE_NO_OF_EXERCISE,DATE_CALORIES_BURN,DATE_WEIGHT,DATE_HEIGHT}, DATE_TIME + "=? and " + DATE_CALORIES_BURN + "=?", new String[]{date,calories}, null,null,null);

@@ -70,6 +70,18 @@ public class Utils {
     public static ArrayList<String> languages = new ArrayList<>();
 
     /**
+     * Weight and height are stored in the units selected when they were saved; false means lbs
+     * and in. These give them in kg and cm for the formulas.
+     */
+    public static float kg(Context mContext, float weight) {
+        return PreferenceModel.getBoolean(mContext, PREF_KG) ? weight : (float) (weight / 2.20462);
+    }
+
+    public static float cm(Context mContext, float height) {
+        return PreferenceModel.getBoolean(mContext, PREF_CM) ? height : (float) (height / 0.393701);
+    }
+
+    /**
      * Fills fitnessDrawables with the images for one workout, chosen by comparing name against
      * string resources read from mContext. The name must be the exact text of one of those
      * resources in the context's current locale. A name in another locale, or any other value,
