@@ -231,7 +231,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
 
-                if (fitnessTypes.get(exerciseCounter).getLevelOfFitness().contains("x")) {
+                if (fitnessTypes.get(exerciseCounter).getDurationOfFitness().contains("x")) {
 
                     openDialog(exerciseCounter);
 
@@ -423,7 +423,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
                 }
 
                 // A rep step ("x") has no tick to restart, so the dialog is only dismissed.
-                if (fitnessTypes.get(exercisePosition).getLevelOfFitness().contains("x")) {
+                if (fitnessTypes.get(exercisePosition).getDurationOfFitness().contains("x")) {
 
                     dialog.dismiss();
 
@@ -560,7 +560,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
 
         // A level containing "x" is a rep count that waits for the user. A level containing ":" is
         // a timed duration that advances by itself.
-        if (fitnessTypes.get(exerciseCounter).getLevelOfFitness().contains("x")) {
+        if (fitnessTypes.get(exerciseCounter).getDurationOfFitness().contains("x")) {
 
 
             Log.e(TAG, "# updateVisibility() if() #");
@@ -582,10 +582,10 @@ public class ExerciseStartActivity extends AppCompatActivity implements
 
 
             exerciseTypeText.setText(fitnessTypes.get(exerciseCounter).getTypeOfFitness());
-            exerciseDurationText.setText(fitnessTypes.get(exerciseCounter).getLevelOfFitness());
+            exerciseDurationText.setText(fitnessTypes.get(exerciseCounter).getDurationOfFitness());
 
 
-        } else if (fitnessTypes.get(exerciseCounter).getLevelOfFitness().contains(":")) {
+        } else if (fitnessTypes.get(exerciseCounter).getDurationOfFitness().contains(":")) {
 
             Log.e(TAG, "# updateVisibility() else if() #");
 
@@ -611,10 +611,10 @@ public class ExerciseStartActivity extends AppCompatActivity implements
             // The level must be "mm:ss" with two-digit minutes. Characters 0-1 are minutes and
             // everything after the colon is seconds, so "01:30" gives 1 * 60 + 30 = 90 seconds.
             long min = Integer.parseInt(fitnessTypes.get(exerciseCounter).
-                    getLevelOfFitness().substring(0, 2));
+                    getDurationOfFitness().substring(0, 2));
             long sec = Integer.
                     parseInt(fitnessTypes.get(exerciseCounter).
-                            getLevelOfFitness().substring(3));
+                            getDurationOfFitness().substring(3));
             long durationOfExercise = (min * 60L) + sec;
             // The cast binds before the division, so this turns 90 seconds into 90000 ms and back
             // to 90. The bar then counts one step per second.
@@ -623,7 +623,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
             Log.e(TAG, "# updateVisibility() progress #" +
                     totalProgress);
             exerciseTypeText.setText(fitnessTypes.get(exerciseCounter).getTypeOfFitness());
-            exerciseDurationText.setText(fitnessTypes.get(exerciseCounter).getLevelOfFitness());
+            exerciseDurationText.setText(fitnessTypes.get(exerciseCounter).getDurationOfFitness());
             durationProgressBar.setMax(totalProgress);
 
             mHandler = new Handler();
@@ -900,10 +900,10 @@ public class ExerciseStartActivity extends AppCompatActivity implements
 
             Log.e(TAG, "# speakOut() if() #");
 
-            if (fitnessTypes.get(exerciseCounter).getLevelOfFitness().contains("x")) {
+            if (fitnessTypes.get(exerciseCounter).getDurationOfFitness().contains("x")) {
 
                 // "x" is stripped so only the number is spoken before the exercise name.
-                String duration = fitnessTypes.get(exerciseCounter).getLevelOfFitness().replace("x", "");
+                String duration = fitnessTypes.get(exerciseCounter).getDurationOfFitness().replace("x", "");
 
                 if (textToSpeech != null) {
 
@@ -916,10 +916,10 @@ public class ExerciseStartActivity extends AppCompatActivity implements
                 // Same "mm:ss" parsing as updateVisibility, so "00:45" is spoken as "45" followed
                 // by the name.
                 long min = Integer.parseInt(fitnessTypes.get(exerciseCounter).
-                        getLevelOfFitness().substring(0, 2));
+                        getDurationOfFitness().substring(0, 2));
                 long sec = Integer.
                         parseInt(fitnessTypes.get(exerciseCounter).
-                                getLevelOfFitness().substring(3));
+                                getDurationOfFitness().substring(3));
                 long durationOfExercise = (min * 60L) + sec;
                 int totalPr = (int) TimeUnit.SECONDS.toMillis(durationOfExercise) / 1000;
 

@@ -144,7 +144,7 @@ public class FitnessStartActivity extends AppCompatActivity implements OnStartDr
                     Log.e(TAG, "# if() #");
                     // This needs at least one exercise, since get(0) throws
                     // IndexOutOfBoundsException on an empty list.
-                    Log.e(TAG, "# type #" + fitnessTypes.get(0).getLevelOfFitness());
+                    Log.e(TAG, "# type #" + fitnessTypes.get(0).getDurationOfFitness());
                     // The list is handed over through the static Utils.fitnessTypes, not the
                     // Intent. It is the same object, so later drags on this screen change it, and
                     // onBackPressed clears it.
@@ -153,7 +153,7 @@ public class FitnessStartActivity extends AppCompatActivity implements OnStartDr
                     startActivity(intent);
                 } else {
                     Log.e(TAG, "# else #");
-                    Log.e(TAG, "# type #" + fitnessTypes.get(0).getLevelOfFitness());
+                    Log.e(TAG, "# type #" + fitnessTypes.get(0).getDurationOfFitness());
                     Utils.fitnessTypes = fitnessTypes;
                     Intent intent = new Intent(FitnessStartActivity.this, ExerciseStartActivity.class);
                     startActivity(intent);

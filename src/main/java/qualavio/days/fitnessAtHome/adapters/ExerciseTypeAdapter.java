@@ -328,7 +328,7 @@ public class ExerciseTypeAdapter extends RecyclerView.Adapter<ExerciseTypeAdapte
         holder.exerciseRecycleLinear.setLayoutParams(params);
 
         holder.exerciseTypeText.setText(fitnessTypes.get(position).getTypeOfFitness());
-        holder.exerciseDuration.setText(fitnessTypes.get(position).getLevelOfFitness());
+        holder.exerciseDuration.setText(fitnessTypes.get(position).getDurationOfFitness());
         // The image comes from Utils.fitnessDrawables at the FitnessType's id, its index in the
         // level's lists, so it stays with its exercise after a drag reorder.
         holder.swipe_view.setImageDrawable(Utils.fitnessDrawables.get(Integer.parseInt(

@@ -119,7 +119,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put(FITNESS_ID,fitnessType.getIdOfFitness());
         contentValues.put(EXERCISE_TYPE,fitnessType.getTypeOfFitness());
-        contentValues.put(DURATION,fitnessType.getLevelOfFitness());
+        contentValues.put(DURATION,fitnessType.getDurationOfFitness());
         contentValues.put(WAITFORTASK,fitnessType.getWaitForTask());
         long result = this.getWritableDatabase().insert(TABLE_FITNESS,null,contentValues);
         return result!=-1;

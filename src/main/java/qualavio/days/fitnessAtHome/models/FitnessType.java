@@ -10,11 +10,11 @@ public class FitnessType implements Serializable{
 
     String idOfFitness;
     String typeOfFitness;
-    String levelOfFitness;
+    String durationOfFitness;
     String waitForTask;
 
     /**
-     * The shorter constructors leave the level and wait fields null, so getLevelOfFitness and
+     * The shorter constructors leave the duration and wait fields null, so getDurationOfFitness and
      * getWaitForTask can return null.
      */
     public FitnessType(String id, String exercise) {
@@ -22,16 +22,16 @@ public class FitnessType implements Serializable{
         this.typeOfFitness = exercise;
     }
 
-    public FitnessType(String id, String exercise, String levelOfFitness) {
+    public FitnessType(String id, String exercise, String durationOfFitness) {
         this.idOfFitness = id;
         this.typeOfFitness = exercise;
-        this.levelOfFitness = levelOfFitness;
+        this.durationOfFitness = durationOfFitness;
     }
 
-    public FitnessType(String id, String exercise, String levelOfFitness, String waitForTask) {
+    public FitnessType(String id, String exercise, String durationOfFitness, String waitForTask) {
         this.idOfFitness = id;
         this.typeOfFitness = exercise;
-        this.levelOfFitness = levelOfFitness;
+        this.durationOfFitness = durationOfFitness;
         this.waitForTask = waitForTask;
     }
 
@@ -59,11 +59,11 @@ public class FitnessType implements Serializable{
         this.typeOfFitness = typeOfFitness;
     }
 
-    public String getLevelOfFitness() {
-        return levelOfFitness;
+    public String getDurationOfFitness() {
+        return durationOfFitness;
     }
 
-    public void setLevelOfFitness(String levelOfFitness) {
-        this.levelOfFitness = levelOfFitness;
+    public void setDurationOfFitness(String durationOfFitness) {
+        this.durationOfFitness = durationOfFitness;
     }
 }
