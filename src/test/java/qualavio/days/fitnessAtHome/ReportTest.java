@@ -145,7 +145,7 @@ public class ReportTest {
         assertEquals(70f, weights.getEntryForIndex(0).getY(), 0f);
         assertEquals(Float.parseFloat(second.substring(0, 2)), weights.getEntryForIndex(1).getX(), 0f);
         assertEquals(72f, weights.getEntryForIndex(1).getY(), 0f);
-        MarkerView marker = ReflectionHelpers.getField(report, "myTextView");
+        MarkerView marker = ReflectionHelpers.getField(report, "weightMarkerView");
         tapEntry(chart, weights.getEntryForIndex(0));
         assertEquals(View.VISIBLE, marker.getVisibility());
         assertEquals("70 weight", text(marker, R.id.text_view));

@@ -95,7 +95,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
     TextView allExerciseText;
     TextView allCalText;
     TextView allDurationText;
-    MyTextView myTextView;
+    WeightMarkerView weightMarkerView;
     int currentAge;
     boolean maleFemale;
     float height, weight;
@@ -127,7 +127,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
 
         mContext = this;
         width = (metrics.widthPixels);
-        myTextView = new MyTextView(mContext, R.layout.mark_layout);
+        weightMarkerView = new WeightMarkerView(mContext, R.layout.mark_layout);
         databaseHandler = new DatabaseHandler(mContext);
         dateTimeModels = new ArrayList<>();
         weekDates = new ArrayList<>();
@@ -617,7 +617,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
 
             }
         }
-        exerciseLineChart.setMarkerView(myTextView);
+        exerciseLineChart.setMarkerView(weightMarkerView);
 
     }
 
@@ -690,12 +690,12 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
     public void onValueSelected(Entry e, Highlight h) {
         // The marker is shown only while a point is highlighted and is hidden again when the
         // selection clears.
-        myTextView.setVisibility(View.VISIBLE);
+        weightMarkerView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onNothingSelected() {
-        myTextView.setVisibility(View.GONE);
+        weightMarkerView.setVisibility(View.GONE);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -1049,7 +1049,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
         });
     }
 
-    public class MyTextView extends MarkerView {
+    public class WeightMarkerView extends MarkerView {
 
         /**
          * Field initializers run after the MarkerView constructor has inflated the layout, so this
@@ -1057,7 +1057,7 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
          */
         TextView textView = findViewById(R.id.text_view);
 
-        public MyTextView(Context context, int layoutResource) {
+        public WeightMarkerView(Context context, int layoutResource) {
             super(context, layoutResource);
         }
 
