@@ -545,7 +545,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
         waitLinear.setVisibility(View.GONE);
         exerciseLinear.setVisibility(View.VISIBLE);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 19 and above the total bar animates over 500 ms; older versions jump straight
             // to the value. Progress equals the current index, which is the number of exercises
             // already passed.
@@ -1027,13 +1027,11 @@ public class ExerciseStartActivity extends AppCompatActivity implements
 
         for (int i = 0; i < bitmaps.size(); i++) {
 
-            Bitmap b = bitmaps.get(i);
-
-            animation.addFrame(new BitmapDrawable(mContext.getResources(), b), 400);
+            animation.addFrame(new BitmapDrawable(mContext.getResources(), bitmaps.get(i)), 400);
 
         }
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(animation);
         } else {
             view.setBackground(animation);
@@ -1050,21 +1048,21 @@ public class ExerciseStartActivity extends AppCompatActivity implements
     }
 
     /**
-     * Returns the asset file names in folder str, each prefixed with the folder path.
+     * Returns the asset file names in the given folder, each prefixed with the folder path.
      */
-    private String[] getNames(String str) {
+    private String[] getNames(String folder) {
 
         String[] resultArray = null;
 
         try {
-            resultArray = mContext.getAssets().list(str);
+            resultArray = mContext.getAssets().list(folder);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         for (int i = 0; i < resultArray.length; i++) {
 
-            resultArray[i] = str + "/" + resultArray[i];
+            resultArray[i] = folder + "/" + resultArray[i];
 
 
         }

@@ -24,15 +24,15 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_privacy_policy);
         com.google.android.gms.ads.AdView mAdView = (AdView)
                 findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         wbPrivacyPolicy = (WebView) findViewById(R.id.privacypolicyweb);
         imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
         wbPrivacyPolicy.getSettings().setJavaScriptEnabled(true);
         // The page is loaded from the app's asset folder, not from a remote address.
         wbPrivacyPolicy.loadUrl("file:///android_asset/html/privacypolicy.html");
         imageViewBack.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The back image acts the same as the system back button.
                 onBackPressed();
             }

@@ -86,8 +86,8 @@ public class ReminderActivity extends AppCompatActivity implements TimePickerDia
         setContentView(R.layout.activity_reminder);
         com.google.android.gms.ads.AdView mAdView = (AdView)
                 findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mContext = this;
         // Created here but bound only between onResume and onPause.
         alarmClockServiceBinder = new AlarmClockServiceBinder(mContext);
@@ -123,9 +123,8 @@ public class ReminderActivity extends AppCompatActivity implements TimePickerDia
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The item is read before removal, because removeItemFromList drops this adapter
                 // position. The captured info feeds the undo action.
-                AlarmInfo info = alarmAdapter.getAlarmInfos().get(viewHolder.getAdapterPosition());
-                final AlarmInfo alarmInfo = info;
-                final long alarmId = info.getAlarmId();
+                final AlarmInfo alarmInfo = alarmAdapter.getAlarmInfos().get(viewHolder.getAdapterPosition());
+                final long alarmId = alarmInfo.getAlarmId();
                 removeItemFromList(ReminderActivity.this, alarmId, viewHolder.getAdapterPosition());
                 Snackbar.make(findViewById(R.id.coordinator_layout), getString(R.string.alarm_deleted), Snackbar.LENGTH_LONG)
                         .setAction(getString(R.string.undo), new View.OnClickListener() {

@@ -121,8 +121,8 @@ public class ReportActivity extends AppCompatActivity implements OnChartValueSel
         setContentView(R.layout.activity_report);
 
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
 
         mContext = this;

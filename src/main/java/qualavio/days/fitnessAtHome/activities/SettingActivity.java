@@ -134,11 +134,11 @@ public class SettingActivity extends AppCompatActivity implements TextToSpeech.O
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", "28 Day Fitness Challenge - Workout at Home");
-                    String sAux = "Download 28 Day Fitness Challenge - Workout at Home app from  " + " - https://play.google.com/store/apps/details?id=" + getPackageName();
-                    intent.putExtra("android.intent.extra.TEXT", sAux);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "28 Day Fitness Challenge - Workout at Home");
+                    String shareText = "Download 28 Day Fitness Challenge - Workout at Home app from  " + " - https://play.google.com/store/apps/details?id=" + getPackageName();
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     startActivity(Intent.createChooser(intent, "Share Application"));
                 } catch (Exception e) {
                 }

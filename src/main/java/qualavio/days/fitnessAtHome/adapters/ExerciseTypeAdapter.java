@@ -406,14 +406,14 @@ public class ExerciseTypeAdapter extends RecyclerView.Adapter<ExerciseTypeAdapte
 
         @Override
         public void onItemSelected() {
-            // The row turns the primary color while it is being dragged. onItemClear sets color 0,
-            // which is fully transparent, to remove the highlight.
+            // The row turns the primary color while it is being dragged. onItemClear sets
+            // Color.TRANSPARENT to remove the highlight.
             itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -607,7 +607,7 @@ public class ExerciseTypeAdapter extends RecyclerView.Adapter<ExerciseTypeAdapte
         }
         // View.setBackground only exists from API 16, so older devices go through the deprecated
         // setBackgroundDrawable. This is why the class suppresses deprecation warnings.
-        if (Build.VERSION.SDK_INT < 16){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
             currentFitnessImageView.setBackgroundDrawable(animation);
         }else {
             currentFitnessImageView.setBackground(animation);
@@ -625,16 +625,16 @@ public class ExerciseTypeAdapter extends RecyclerView.Adapter<ExerciseTypeAdapte
      * Each asset file name is prefixed with its folder. For example, folder "x" containing "a.png"
      * yields "x/a.png".
      */
-    private String[] getNames(String stringExtra) {
+    private String[] getNames(String folder) {
         String[] names = null;
         try {
-            names = mContext.getAssets().list(stringExtra);
+            names = mContext.getAssets().list(folder);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         for(int i = 0; i < names.length; i++) {
-            names[i] = stringExtra + "/" + names[i];
+            names[i] = folder + "/" + names[i];
         }
         return names;
     }
