@@ -558,7 +558,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
         }
 
 
-        // A level containing "x" is a rep count that waits for the user. A level containing ":" is
+        // A duration containing "x" is a rep count that waits for the user. One containing ":" is
         // a timed duration that advances by itself.
         if (fitnessTypes.get(exerciseCounter).getDurationOfFitness().contains("x")) {
 
@@ -608,7 +608,7 @@ public class ExerciseStartActivity extends AppCompatActivity implements
             }
 
 
-            // The level must be "mm:ss" with two-digit minutes. Characters 0-1 are minutes and
+            // The duration must be "mm:ss" with two-digit minutes. Characters 0-1 are minutes and
             // everything after the colon is seconds, so "01:30" gives 1 * 60 + 30 = 90 seconds.
             long min = Integer.parseInt(fitnessTypes.get(exerciseCounter).
                     getDurationOfFitness().substring(0, 2));
